@@ -1,0 +1,1 @@
+${greeting} <@lib.shout "ann"/> ${Integer.toHexString(255)}

@@ -1,0 +1,1 @@
+<#macro shout text>${text?upper_case}</#macro>
